@@ -162,7 +162,7 @@ object PrefsMigration {
             ed.putString("UPSTREAM_PROXY", "")
         }
     }
-    private fun extractApiHost(api: String): String? {
+    internal fun extractApiHost(api: String): String? {
         val trimmed = api.trim()
         if (trimmed.isEmpty()) return null
         if (!trimmed.contains("://")) {

@@ -198,6 +198,7 @@ public final class R {
         public static int widgetRegion = 2131296839;
         public static int widgetRoot = 2131296840;
         public static int widgetStatus = 2131296841;
+        public static int widgetText = 2131296845;
         public static int widgetTime = 2131296842;
         public static int widgetTrafficIn = 2131296843;
         public static int widgetTrafficOut = 2131296844;
@@ -217,6 +218,7 @@ public final class R {
         public static int dialog_pin_verify = 2131492915;
         public static int item_app = 2131492918;
         public static int item_onboarding_page = 2131492919;
+        public static int portal_widget = 2131492980;
         public static int portal_widget_compact = 2131492977;
         public static int portal_widget_large = 2131492978;
         public static int portal_widget_medium = 2131492979;
