@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLog
+import stubs.HttpsStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class ProxyVpnServiceTest {
@@ -98,6 +99,18 @@ class ProxyVpnServiceTest {
         assertEquals(listOf("AM", "EU", "AS"), regions)
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
         assertTrue(posted.any { shadowOf(it).contentTitle == app.getString(R.string.vpn_error_notification_title) })
+    }
+
+    @Test
+    fun autoUpstreamRunsBootstrapAndEngineGoesDirectWhileApiIsReachable() {
+        prefs.edit().putString("UPSTREAM_PROXY", "socks5://127.0.0.1:1").commit()
+        HttpsStandIn(System.getProperty("javax.net.ssl.trustStore"), "changeit").use {
+            val controller = start("UPSTREAM_PROXY_AUTO" to true, "BIND_ADDRESS" to "127.0.0.1:$port")
+            val args = waitForLog("engine args:")
+            assertTrue(args, "-country EU -bind-address 127.0.0.1:$port" in args)
+            assertFalse(args, "-proxy" in args)
+            controller.destroy()
+        }
     }
 
     @Test
