@@ -3,6 +3,9 @@ package com.example.operaproxy
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageInfo
+import android.net.VpnService
+import android.os.ParcelFileDescriptor
 import java.io.File
 import java.net.ServerSocket
 import java.net.Socket
@@ -17,8 +20,38 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowLog
 import stubs.HttpsStandIn
+
+/** Gives the service a VPN interface, which Robolectric's VpnService.Builder never establishes. */
+@Implements(VpnService.Builder::class)
+class ShadowVpnBuilder {
+    @RealObject
+    lateinit var builder: VpnService.Builder
+
+    /** Robolectric has no package service for the real check; this asks the app's PackageManager. */
+    @Implementation
+    fun verifyApp(packageName: String) {
+        RuntimeEnvironment.getApplication().packageManager.getApplicationInfo(packageName, 0)
+    }
+
+    @Implementation
+    fun establish(): ParcelFileDescriptor {
+        configs += ReflectionHelpers.getField<Any>(builder, "mConfig")
+        val tun = ParcelFileDescriptor.open(File.createTempFile("tun", null), ParcelFileDescriptor.MODE_READ_WRITE)
+        return tun.also { interfaces += it }
+    }
+
+    companion object {
+        val configs = mutableListOf<Any>()
+        val interfaces = mutableListOf<ParcelFileDescriptor>()
+    }
+}
 
 @RunWith(RobolectricTestRunner::class)
 class ProxyVpnServiceTest {
@@ -44,13 +77,17 @@ class ProxyVpnServiceTest {
 
     private fun logs() = ShadowLog.getLogsForTag("ProxyVpnService").map { it.msg }
 
-    private fun waitForLog(text: String): String {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < deadline) {
-            logs().firstOrNull { text in it }?.let { return it }
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            assertTrue(what + ": " + logs(), System.currentTimeMillis() < deadline)
             Thread.sleep(100)
         }
-        throw AssertionError("no log with $text: " + logs())
+    }
+
+    private fun waitForLog(text: String): String {
+        waitUntil("no log with $text") { logs().any { text in it } }
+        return logs().first { text in it }
     }
 
     @Test
@@ -69,11 +106,7 @@ class ProxyVpnServiceTest {
         waitForLog("listening on")
         controller.destroy()
         assertFalse(ServiceState.isRunning(app))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (runCatching { Socket("127.0.0.1", port).close() }.isSuccess) {
-            assertTrue("engine still listening", System.currentTimeMillis() < deadline)
-            Thread.sleep(100)
-        }
+        waitUntil("engine still listening") { runCatching { Socket("127.0.0.1", port).close() }.isFailure }
     }
 
     @Test
@@ -89,11 +122,7 @@ class ProxyVpnServiceTest {
     fun engineFailingInEveryRegionFailsOverThenPostsErrorAndStops() {
         ServerSocket(port, 50, java.net.InetAddress.getByName("127.0.0.1")).use {
             val service = start("COUNTRY" to "AM", "BIND_ADDRESS" to "127.0.0.1:$port", "UPSTREAM_PROXY_AUTO" to false).get()
-            val deadline = System.currentTimeMillis() + 60_000
-            while (!shadowOf(service).isStoppedBySelf) {
-                assertTrue("service did not stop: " + logs(), System.currentTimeMillis() < deadline)
-                Thread.sleep(100)
-            }
+            waitUntil("service did not stop") { shadowOf(service).isStoppedBySelf }
         }
         val regions = logs().filter { it.startsWith("engine args:") }.map { it.substringAfter("-country ").substringBefore(' ') }
         assertEquals(listOf("AM", "EU", "AS"), regions)
@@ -110,6 +139,43 @@ class ProxyVpnServiceTest {
             assertTrue(args, "-country EU -bind-address 127.0.0.1:$port" in args)
             assertFalse(args, "-proxy" in args)
             controller.destroy()
+        }
+    }
+
+    private fun vpnConfig(key: String): List<String> = ReflectionHelpers.getField<List<String>?>(ShadowVpnBuilder.configs.last(), key).orEmpty()
+
+    @Test
+    @Config(shadows = [ShadowVpnBuilder::class])
+    fun vpnInterfaceTakesDnsAndAppModeAndClosesOnStop() {
+        for (name in listOf("org.example.browser", "org.example.other")) {
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = name })
+        }
+        val selected = arrayListOf("org.example.browser")
+        for ((mode, allowed, disallowed) in listOf(Triple(0, emptyList<String>(), selected + app.packageName),
+            Triple(1, selected, emptyList<String>()), Triple(2, emptyList(), listOf(app.packageName, "org.example.other")))) {
+            val intent = Intent(app, ProxyVpnService::class.java).putExtra("BIND_ADDRESS", "127.0.0.1:$port").putExtra("DNS", "9.9.9.9")
+                .putExtra("UPSTREAM_PROXY_AUTO", false).putExtra("PROXY_APP_MODE", mode).putStringArrayListExtra("ALLOWED_APPS", selected)
+            ShadowLog.clear()
+            val controller = Robolectric.buildService(ProxyVpnService::class.java, intent).create().startCommand(0, 1)
+            waitForLog("listening on")
+            assertEquals(listOf("9.9.9.9"), vpnConfig("dnsServers"))
+            assertEquals("mode $mode", allowed.sorted(), vpnConfig("allowedApplications").sorted())
+            assertEquals("mode $mode", disallowed.sorted(), vpnConfig("disallowedApplications").sorted())
+            controller.destroy()
+            assertFalse(ShadowVpnBuilder.interfaces.last().fileDescriptor.valid())
+        }
+    }
+
+    @Test
+    @Config(shadows = [ShadowVpnBuilder::class])
+    fun engineDeathClosesInterfaceUnlessKillSwitch() {
+        for (killSwitch in listOf(true, false)) {
+            ServerSocket(port, 50, java.net.InetAddress.getByName("127.0.0.1")).use {
+                val service = start("PROXY_ONLY" to false, "KILL_SWITCH" to killSwitch, "BIND_ADDRESS" to "127.0.0.1:$port",
+                    "UPSTREAM_PROXY_AUTO" to false).get()
+                waitUntil("service did not stop") { shadowOf(service).isStoppedBySelf }
+            }
+            assertEquals("kill switch $killSwitch", killSwitch, ShadowVpnBuilder.interfaces.last().fileDescriptor.valid())
         }
     }
 
