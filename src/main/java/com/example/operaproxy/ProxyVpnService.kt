@@ -94,7 +94,7 @@ class ProxyVpnService : VpnService() {
     }
 
     private fun resolveUpstream(extras: Intent): String {
-        val given = extras.getStringExtra("UPSTREAM_PROXY").orEmpty().trim()
+        val given = extras.setting("UPSTREAM_PROXY", "")
         if (given.isNotEmpty() || !extras.getBooleanExtra("UPSTREAM_PROXY_AUTO", true)) return given
         val bind = bindAddress(extras)
         return try {
@@ -115,16 +115,15 @@ class ProxyVpnService : VpnService() {
         if (manual) {
             return listOf(path) + extras.getStringExtra("CUSTOM_CMD_STRING").orEmpty().trim().split(Regex("\\s+")).filter { it.isNotEmpty() }
         }
-        fun setting(key: String, default: String) = extras.getStringExtra(key).orEmpty().trim().ifEmpty { default }
         return buildList {
             add(path)
             addAll(listOf("-country", region, "-bind-address", bindAddress(extras)))
-            addAll(listOf("-api-address", setting("API_ADDRESS", PortalDefaults.API_ADDRESS)))
-            addAll(listOf("-bootstrap-dns", setting("BOOTSTRAP_DNS", PortalDefaults.BOOTSTRAP_DNS)))
-            addAll(listOf("-server-selection-test-url", setting("TEST_URL", PortalDefaults.BENCHMARK_TEST_URL)))
+            addAll(listOf("-api-address", extras.setting("API_ADDRESS", PortalDefaults.API_ADDRESS)))
+            addAll(listOf("-bootstrap-dns", extras.setting("BOOTSTRAP_DNS", PortalDefaults.BOOTSTRAP_DNS)))
+            addAll(listOf("-server-selection-test-url", extras.setting("TEST_URL", PortalDefaults.BENCHMARK_TEST_URL)))
             addAll(listOf("-verbosity", extras.getIntExtra("VERBOSITY", 20).toString()))
             if (upstream.isNotEmpty()) addAll(listOf("-proxy", upstream))
-            setting("FAKE_SNI", "").takeIf { it.isNotEmpty() }?.let { addAll(listOf("-fake-SNI", it)) }
+            extras.setting("FAKE_SNI", "").takeIf { it.isNotEmpty() }?.let { addAll(listOf("-fake-SNI", it)) }
             if (extras.getBooleanExtra("SOCKS_MODE", false)) add("-socks-mode")
         }
     }
@@ -146,7 +145,7 @@ class ProxyVpnService : VpnService() {
         val builder = Builder().setSession(getString(R.string.app_name))
             .addAddress(InetAddress.getByName("10.111.222.1"), 32)
             .addRoute(InetAddress.getByName("0.0.0.0"), 0)
-            .addDnsServer(InetAddress.getByName(extras.getStringExtra("DNS").orEmpty().trim().ifEmpty { "8.8.8.8" }))
+            .addDnsServer(InetAddress.getByName(extras.setting("DNS", "8.8.8.8")))
         val apps = extras.getStringArrayListExtra("ALLOWED_APPS").orEmpty()
         // The engine runs under this app's uid, so the app itself always stays outside the VPN.
         when (extras.getIntExtra("PROXY_APP_MODE", 0)) {
@@ -178,8 +177,10 @@ class ProxyVpnService : VpnService() {
         tun = null
     }
 
-    private fun bindAddress(extras: Intent) =
-        extras.getStringExtra("BIND_ADDRESS").orEmpty().trim().ifEmpty { PortalDefaults.BIND_ADDRESS }
+    /** A string extra, or [default] when it is missing or blank. */
+    private fun Intent.setting(key: String, default: String) = getStringExtra(key).orEmpty().trim().ifEmpty { default }
+
+    private fun bindAddress(extras: Intent) = extras.setting("BIND_ADDRESS", PortalDefaults.BIND_ADDRESS)
 
     private fun statusNotification(extras: Intent): Notification {
         val socks = extras.getBooleanExtra("SOCKS_MODE", false)

@@ -104,6 +104,8 @@ class ProxyVpnServiceTest {
         assertTrue(args, "-country AS -bind-address 127.0.0.1:$port" in args)
         assertTrue(args, "-proxy socks5://127.0.0.1:1081" in args && "-fake-SNI sni.example" in args && "-socks-mode" in args)
         waitForLog("listening on")
+        service.onStartCommand(shadowOf(notification.actions[0].actionIntent).savedIntent, 0, 2)
+        assertTrue(shadowOf(service).isStoppedBySelf)
         controller.destroy()
         assertFalse(ServiceState.isRunning(app))
         waitUntil("engine still listening") { runCatching { Socket("127.0.0.1", port).close() }.isFailure }
