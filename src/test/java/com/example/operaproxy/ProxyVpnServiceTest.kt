@@ -62,6 +62,7 @@ class ProxyVpnServiceTest {
     @Before
     fun pointAtEngineStandIn() {
         app.applicationInfo.nativeLibraryDir = File("stubs/engine").absolutePath
+        ServiceState.running = false
     }
 
     private fun bootIntent(): Intent {

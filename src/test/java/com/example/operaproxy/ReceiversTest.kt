@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,14 +22,10 @@ class ReceiversTest {
     private val prefs = app.getSharedPreferences("OperaProxyPrefs", Context.MODE_PRIVATE)
 
     @Before
-    fun grantVpnConsent() {
+    fun serviceStoppedAndVpnConsentGiven() {
+        ServiceState.running = false
         // Robolectric's prepare() asks for consent until told otherwise.
         ShadowVpnService.setPrepareResult(null)
-    }
-
-    @After
-    fun resetState() {
-        ServiceState.running = false
     }
 
     private fun started(): Intent? = shadowOf(app).nextStartedService
