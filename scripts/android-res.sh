@@ -42,7 +42,7 @@ done
 aapt_run() {
   aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" \
     -S "$base/src/main/res" -S "$t/res-gen" "${res_args[@]}" -I "$fw" \
-    -F "$t/resources.ap_" -J "$t/res-gen-java" --output-text-symbols "$t" "$@"
+    -F "$t/resources.ap_" -J "$t/res-gen-java" --output-text-symbols "$t"
 }
 
 # Pass 1 lists every resource; pass 2 pins R.java's ids (and a type id for each library-only type,
