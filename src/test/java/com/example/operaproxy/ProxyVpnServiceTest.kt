@@ -72,7 +72,14 @@ class ProxyVpnServiceTest {
 
     private fun start(vararg extras: Pair<String, Any>): ServiceController<ProxyVpnService> {
         val intent = Intent(app, ProxyVpnService::class.java).putExtra("PROXY_ONLY", true)
-        for ((k, v) in extras) if (v is Boolean) intent.putExtra(k, v) else intent.putExtra(k, v as String)
+        for ((k, v) in extras) {
+            when (v) {
+                is Boolean -> intent.putExtra(k, v)
+                is Int -> intent.putExtra(k, v)
+                is ArrayList<*> -> intent.putStringArrayListExtra(k, ArrayList(v.map { it as String }))
+                else -> intent.putExtra(k, v as String)
+            }
+        }
         return Robolectric.buildService(ProxyVpnService::class.java, intent).create().startCommand(0, 1)
     }
 
@@ -156,10 +163,9 @@ class ProxyVpnServiceTest {
         val selected = arrayListOf("org.example.browser")
         for ((mode, allowed, disallowed) in listOf(Triple(0, emptyList<String>(), selected + app.packageName),
             Triple(1, selected, emptyList<String>()), Triple(2, emptyList(), listOf(app.packageName, "org.example.other")))) {
-            val intent = Intent(app, ProxyVpnService::class.java).putExtra("BIND_ADDRESS", "127.0.0.1:$port").putExtra("DNS", "9.9.9.9")
-                .putExtra("UPSTREAM_PROXY_AUTO", false).putExtra("PROXY_APP_MODE", mode).putStringArrayListExtra("ALLOWED_APPS", selected)
             ShadowLog.clear()
-            val controller = Robolectric.buildService(ProxyVpnService::class.java, intent).create().startCommand(0, 1)
+            val controller = start("PROXY_ONLY" to false, "BIND_ADDRESS" to "127.0.0.1:$port", "DNS" to "9.9.9.9",
+                "UPSTREAM_PROXY_AUTO" to false, "PROXY_APP_MODE" to mode, "ALLOWED_APPS" to selected)
             waitForLog("listening on")
             assertEquals(listOf("9.9.9.9"), vpnConfig("dnsServers"))
             assertEquals("mode $mode", allowed.sorted(), vpnConfig("allowedApplications").sorted())
