@@ -63,8 +63,10 @@ class ReceiversTest {
     }
 
     @Suppress("DEPRECATION")
-    private fun connectivityChange() =
-        WifiConnectivityReceiver().onReceive(app, Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+    private fun connectivityChange() {
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        shadowOf(app.mainLooper).idle()
+    }
 
     @Test
     fun wifiStartsServiceWithSavedSettings() {
