@@ -77,7 +77,7 @@ object UpstreamProxyAutoPicker {
                     }
                     // With a relay host, the time covers the SOCKS negotiation plus the onward
                     // connect, not just reaching the upstream.
-                    s.connect(InetSocketAddress(relayHost, 443), connectTimeoutMs)
+                    s.connect(InetSocketAddress.createUnresolved(relayHost, 443), connectTimeoutMs)
                 }
             } else {
                 Socket().use { s ->
@@ -115,7 +115,7 @@ object UpstreamProxyAutoPicker {
                 }
                 // Bounds reads during the SOCKS negotiation; the connect timeout alone does not.
                 raw.soTimeout = socketTimeoutMs
-                raw.connect(InetSocketAddress(host, port), socketTimeoutMs)
+                raw.connect(InetSocketAddress.createUnresolved(host, port), socketTimeoutMs)
                 // Default key and trust managers, so the handshake needs a certificate the
                 // platform trusts.
                 val factory = SSLContext.getInstance("TLS").apply { init(null, null, null) }.socketFactory

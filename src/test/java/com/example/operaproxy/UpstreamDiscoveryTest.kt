@@ -2,9 +2,11 @@ package com.example.operaproxy
 
 import android.content.Context
 import android.os.Looper
+import java.io.DataInputStream
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
+import java.util.Collections
 import javax.net.ServerSocketFactory
 import kotlin.concurrent.thread
 import org.bbottema.javasocksproxyserver.SocksServer
@@ -51,16 +53,22 @@ class UpstreamDiscoveryTest {
         return "socks5://127.0.0.1:$port"
     }
 
-    /** Answers the SOCKS5 connect with success, then closes: reachable over TCP, never through TLS. */
-    private fun socksWithoutTunnel(): String {
+    /**
+     * Answers the SOCKS5 connect with success, then closes: reachable over TCP, never through TLS.
+     * Each requested destination goes into [requested], a name as the client sent it.
+     */
+    private fun socksWithoutTunnel(requested: MutableList<String> = mutableListOf()): String {
         val server = ServerSocket(0, 50, InetAddress.getLoopbackAddress()).also { running += it }
         thread(isDaemon = true) {
             while (!server.isClosed) runCatching {
                 server.accept().use { s ->
-                    val input = s.getInputStream()
+                    val input = DataInputStream(s.getInputStream())
                     input.readNBytes(input.readNBytes(2)[1].toInt())
                     s.getOutputStream().write(byteArrayOf(5, 0))
-                    input.readNBytes(10)
+                    val addressType = input.readNBytes(4)[3].toInt()
+                    val host = if (addressType == 3) String(input.readNBytes(input.read()))
+                    else InetAddress.getByAddress(input.readNBytes(if (addressType == 1) 4 else 16)).hostAddress
+                    requested += "$host:${input.readUnsignedShort()}"
                     s.getOutputStream().write(byteArrayOf(5, 0, 0, 1, 0, 0, 0, 0, 0, 0))
                 }
             }
@@ -149,6 +157,13 @@ class UpstreamDiscoveryTest {
         assertEquals(noTunnel, pick("127.0.0.1:1", listOf(noTunnel), 5, null))
         assertNull(pick("127.0.0.1:1", listOf(noTunnel), 5, "api2.sec-tunnel.com"))
         assertEquals(working, pick("127.0.0.1:1", listOf(noTunnel, working), 5, "api2.sec-tunnel.com"))
+    }
+
+    @Test
+    fun relayHostIsResolvedByTheProxyNotTheDevice() {
+        val requested = Collections.synchronizedList(mutableListOf<String>())
+        assertNull(pick("127.0.0.1:1", listOf(socksWithoutTunnel(requested)), 5, "api2.sec-tunnel.com"))
+        assertEquals(listOf("api2.sec-tunnel.com:443", "api2.sec-tunnel.com:443"), requested)
     }
 
     @Test
