@@ -65,9 +65,9 @@ class UpstreamDiscoveryTest {
                     val input = DataInputStream(s.getInputStream())
                     input.readNBytes(input.readNBytes(2)[1].toInt())
                     s.getOutputStream().write(byteArrayOf(5, 0))
-                    val addressType = input.readNBytes(4)[3].toInt()
-                    val host = if (addressType == 3) String(input.readNBytes(input.read()))
-                    else InetAddress.getByAddress(input.readNBytes(if (addressType == 1) 4 else 16)).hostAddress
+                    // A name (address type 3) as sent, else an IPv4 address.
+                    val host = if (input.readNBytes(4)[3].toInt() == 3) String(input.readNBytes(input.read()))
+                    else InetAddress.getByAddress(input.readNBytes(4)).hostAddress
                     requested += "$host:${input.readUnsignedShort()}"
                     s.getOutputStream().write(byteArrayOf(5, 0, 0, 1, 0, 0, 0, 0, 0, 0))
                 }
