@@ -4,8 +4,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.net.Uri
 
-import java.util.Locale
-
 /**
  * Синхронизация SharedPreferences с текущей версией схемы без полного сброса настроек.
  */

@@ -6,7 +6,6 @@ import java.net.Socket
 import java.util.concurrent.ExecutionException
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocket
-import kotlin.jvm.JvmStatic
 
 /**
  * Сеть для API VPN: DIRECT, bind→upstream, переиспользование сохранённого upstream, поиск рабочего SOCKS.
@@ -18,7 +17,7 @@ object ProxyUpstreamBootstrap {
         val apiHost = service.inferApiTlsProbeHost().trim().lowercase().ifEmpty { "api2.sec-tunnel.com" }
         // The linked set drops duplicates and keeps order: the inferred host first, then the fixed
         // fallbacks.
-        val hosts = linkedSetOf(apiHost, "api2.sec-tunnel.com".trim().lowercase(), "api.sec-tunnel.com")
+        val hosts = linkedSetOf(apiHost, "api2.sec-tunnel.com", "api.sec-tunnel.com")
         for (host in hosts) {
             if (host.isBlank()) continue
             // Two attempts per host, with a 400 ms pause only between them; an interrupt is
@@ -135,6 +134,6 @@ object ProxyUpstreamBootstrap {
         if (u.second != bp) return false
         val h1 = u.first.let { if (it == "localhost") "127.0.0.1" else it }
         val h2 = bh.let { if (it == "localhost") "127.0.0.1" else it }
-        return h1 == h2 || (h1 in locals && h2 in locals && u.second == bp)
+        return h1 == h2 || (h1 in locals && h2 in locals)
     }
 }
