@@ -23,7 +23,7 @@ object UpstreamProxyAutoPicker {
     private val hostPortPlain = Regex("""^([0-9a-zA-Z._\-]+):(\d{1,5})$""")
 
     fun normalizeToSocks5Url(line: String): String? {
-        var t = line.trim()
+        val t = line.trim()
         if (t.isEmpty() || t.startsWith("#")) return null
         // Scheme-prefixed lines are returned as given, with no check of host or port.
         if (t.startsWith("socks5://", ignoreCase = true) || t.startsWith("socks5h://", ignoreCase = true)) {
@@ -173,8 +173,7 @@ object UpstreamProxyAutoPicker {
 
                 val futures = batchItems.map { u ->
                     CompletableFuture.supplyAsync({
-                        val ms = probeOne(vpn, u, connectTimeoutMs, tlsPrefer)?.let { u to it }
-                        ms
+                        probeOne(vpn, u, connectTimeoutMs, tlsPrefer)?.let { u to it }
                     }, pool)
                 }
                 // e.g. a 200 ms timeout waits 800 ms; 3000 ms waits 3500 ms.

@@ -66,7 +66,7 @@ class WifiConnectivityReceiver : BroadcastReceiver() {
                 if (normalized != requiredSsid) {
                     return
                 }
-            } catch (e: Exception) {
+            } catch (_: Exception) {
                 return
             }
         }
